@@ -1,0 +1,5 @@
+package com.zenravio.interfaces;
+
+public interface API_Result {
+    void result(String[] output, String type);
+}
