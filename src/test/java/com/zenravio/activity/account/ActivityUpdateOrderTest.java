@@ -85,14 +85,15 @@ public class ActivityUpdateOrderTest {
 
     @Test
     public void noConnectionOpensNoInternetScreen() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        expectNoInternet();
+        network(-1);
+        expectNoInternet();
+        network(ConnectivityManager.TYPE_WIFI);
         server.stop(0);
         expectNoInternet();
         server = ShopApiStub.start();
         DataBaseHandlerAccount.getInstance(app()).getWritableDatabase().delete("account", null, null);
-        expectNoInternet();
-        network(-1);
-        expectNoInternet();
-        network(ConnectivityManager.TYPE_MOBILE);
         expectNoInternet();
     }
 
