@@ -9,6 +9,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.zenravio.models.Options;
+import com.zenravio.models.SpinnerDataSet;
 
 import java.util.ArrayList;
 
@@ -61,8 +62,9 @@ public class OptionsExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         CheckedTextView view = (CheckedTextView) (convertView != null ? convertView : LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_single_choice, parent, false));
         final Options option = options.get(groupPosition);
-        final String valueId = option.getValues().get(childPosition).get_id().toString();
-        view.setText(option.getValues().get(childPosition).toString());
+        final SpinnerDataSet value = option.getValues().get(childPosition);
+        final String valueId = value.get_id().toString();
+        view.setText(value.toString());
         view.setChecked(valueId.equals(option.getValue()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override

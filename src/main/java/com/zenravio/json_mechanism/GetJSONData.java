@@ -41,7 +41,7 @@ public class GetJSONData {
 
     private static ArrayList<SpinnerDataSet> dataSets(JSONArray array) {
         ArrayList<SpinnerDataSet> list = new ArrayList<>();
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             list.add(new SpinnerDataSet(array.optJSONObject(i).optInt("id"), array.optJSONObject(i).optString("name")));
         }
         return list;
@@ -66,7 +66,7 @@ public class GetJSONData {
         JSONArray array = array(product, "options");
         for (int i = 0; i < array.length(); i++) {
             JSONObject obj = array.optJSONObject(i);
-            list.add(new Options(obj.optString("id"), obj.optString("name"), obj.optBoolean("required"), dataSets(array(obj.toString(), "values"))));
+            list.add(new Options(obj.optString("id"), obj.optString("name"), obj.optBoolean("required"), dataSets(obj.optJSONArray("values"))));
         }
         return list;
     }
