@@ -197,11 +197,10 @@ public class ActivityUpdateOrder extends AppCompatActivity implements API_Result
         if (type.equals("UpdateCommentStatus") && output[0]!=null){
             Log.e("InsertComment", output[0]);
 
-            // The field is cleared as soon as any response arrives, before its status is checked.
-            et_comment.setText("");
             Response response= GetJSONData.getResponse(output[0]);
             if (response!=null){
                 if (response.getmStatus()==200){
+                    et_comment.setText("");
                     Methods.hideKeyboard(this);
                     Methods.toast(getString(R.string.order_status_updated));
                     // On success the comment list is fetched again, which shows the loader until

@@ -31,7 +31,7 @@ public class ActivityImageFullView extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(JSON_Names.KEY_TRUE_BOOLEAN);
 
-        if(getIntent().getExtras() != null) {
+        if(savedInstanceState == null && getIntent().getExtras() != null) {
             String fragmentType = getIntent().getExtras().getString(JSON_Names.KEY_FROM);
             String product_json = getIntent().getExtras().getString(JSON_Names.KEY_PRODUCT_STRING);
             if (fragmentType != null) {

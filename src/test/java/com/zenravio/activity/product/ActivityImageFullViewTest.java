@@ -3,7 +3,8 @@ package com.zenravio.activity.product;
 import static com.zenravio.TestUtil.*;
 import static org.junit.Assert.*;
 
-import android.view.View;
+import android.app.Activity;
+import android.view.*;
 import android.widget.*;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,7 @@ import com.zenravio.mechanism.AppLanguageSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +29,11 @@ public class ActivityImageFullViewTest {
 
     @Test
     public void imagesAreOnePageEach() {
-        assertEquals(2, ((ViewPager) open("image")).getAdapter().getCount());
+        View pager = open("image");
+        assertEquals(2, ((ViewPager) pager).getAdapter().getCount());
+        ViewGroup holder = Robolectric.buildActivity(ActivityImageFullView.class, ((Activity) pager.getContext()).getIntent())
+                .setup().recreate().get().findViewById(R.id.view_holder_image_or_review);
+        assertEquals(1, holder.getChildCount());
     }
 
     @Test
