@@ -229,9 +229,9 @@ public class ActivityUpdateOrder extends AppCompatActivity implements API_Result
     void loadComments(String output){
         ArrayList<OrderComment> comments=GetJSONData.getOrderComments(output);
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mDiscountHolder = (LinearLayout) findViewById(R.id.layout_l_dynamic_comments);
+        LinearLayout mCommentHolder = (LinearLayout) findViewById(R.id.layout_l_dynamic_comments);
         // Clearing the holder first makes a reload replace the rows instead of adding to them.
-        mDiscountHolder.removeAllViews();
+        mCommentHolder.removeAllViews();
         for (int i=0; i<comments.size(); i++){
             // The row is inflated without a parent, so its layout params are set explicitly below.
             View view=inflater.inflate(R.layout.order_comment_row,null);
@@ -253,7 +253,7 @@ public class ActivityUpdateOrder extends AppCompatActivity implements API_Result
             // density.
             layoutParams.setMargins(0,16,0,16);
             view.setLayoutParams(layoutParams);
-            mDiscountHolder.addView(view);
+            mCommentHolder.addView(view);
         }
     }
 
