@@ -64,19 +64,19 @@ public class ActivityUpdateOrder extends AppCompatActivity implements API_Result
         setContentView(R.layout.activity_update_order);
         api_resultGet=this;
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        statusSpinner=(Spinner)findViewById(R.id.statusSpinner);
-        et_comment=(EditText)findViewById(R.id.et_comment);
-        updateStatusBtn=(Button)findViewById(R.id.updateStatusBtn);
+        statusSpinner=findViewById(R.id.statusSpinner);
+        et_comment=findViewById(R.id.et_comment);
+        updateStatusBtn=findViewById(R.id.updateStatusBtn);
 
         getIntentData();
 
         // The progress bar must be found before orderCommentsAPI runs, because that call shows it
         // right away.
-        progressBar = (ProgressBar) findViewById(R.id.pb_loader);
+        progressBar = findViewById(R.id.pb_loader);
 
         // Both failure branches open the no-internet screen and close this one, so neither API
         // call is made.
@@ -229,15 +229,15 @@ public class ActivityUpdateOrder extends AppCompatActivity implements API_Result
     void loadComments(String output){
         ArrayList<OrderComment> comments=GetJSONData.getOrderComments(output);
         LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout mCommentHolder = (LinearLayout) findViewById(R.id.layout_l_dynamic_comments);
+        LinearLayout mCommentHolder = findViewById(R.id.layout_l_dynamic_comments);
         // Clearing the holder first makes a reload replace the rows instead of adding to them.
         mCommentHolder.removeAllViews();
         for (int i=0; i<comments.size(); i++){
             // The row is inflated without a parent, so its layout params are set explicitly below.
             View view=inflater.inflate(R.layout.order_comment_row,null);
-            TextView dateTV=(TextView)view.findViewById(R.id.dateAddedTV);
-            TextView statusTV=(TextView)view.findViewById(R.id.statusTV);
-            TextView commentTV=(TextView)view.findViewById(R.id.commentTV);
+            TextView dateTV=view.findViewById(R.id.dateAddedTV);
+            TextView statusTV=view.findViewById(R.id.statusTV);
+            TextView commentTV=view.findViewById(R.id.commentTV);
             dateTV.setText(comments.get(i).getDateAdded());
             statusTV.setText(comments.get(i).getOrderStatus());
             // An empty comment hides the text view, so the row shows only the date and status.

@@ -27,7 +27,7 @@ public class ActivityImageFullView extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_detail_image_full_view_activity);
 
-        toolbar = (Toolbar) findViewById(R.id.app_bar);
+        toolbar = findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(JSON_Names.KEY_TRUE_BOOLEAN);
 

@@ -46,7 +46,7 @@ public class OptionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_options);
 
 
-        toolbar=(Toolbar)findViewById(R.id.app_bar);
+        toolbar=findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(JSON_Names.KEY_TRUE_BOOLEAN);
 
@@ -72,7 +72,7 @@ public class OptionsActivity extends AppCompatActivity {
 
         optionsJson = new JSONObject();
 
-        myList = (ExpandableListView) findViewById(R.id.options_expandable);
+        myList = findViewById(R.id.options_expandable);
         // The adapter gets this same optionsJson object, and it is what gets serialized on submit.
         // It must not be replaced after this line.
         listAdapter = new OptionsExpandableAdapter(OptionsActivity.this, optionsDataList, optionsJson);
@@ -82,7 +82,7 @@ public class OptionsActivity extends AppCompatActivity {
 
         dbCart = new DBCart(OptionsActivity.this);
 
-        submitBtn = (Button) findViewById(R.id.submitBtn);
+        submitBtn = findViewById(R.id.submitBtn);
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

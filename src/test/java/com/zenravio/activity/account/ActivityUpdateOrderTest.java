@@ -51,8 +51,8 @@ public class ActivityUpdateOrderTest {
     // Opens order 7 and waits for its statuses and history rows.
     void open(String status, int rows) throws Exception {
         activity = com.zenravio.TestUtil.open(ActivityUpdateOrder.class, "order_id", "7", JSON_Names.KEY_PRODUCTS, "[3,4]", JSON_Names.KEY_STATUS, status);
-        spinner = (Spinner) activity.findViewById(R.id.statusSpinner);
-        comments = (LinearLayout) activity.findViewById(R.id.layout_l_dynamic_comments);
+        spinner = activity.findViewById(R.id.statusSpinner);
+        comments = activity.findViewById(R.id.layout_l_dynamic_comments);
         for (int i = 0; i < 500 && (spinner.getCount() < 5 || comments.getChildCount() < rows) && !activity.isFinishing(); i++) settle();
     }
 

@@ -29,7 +29,7 @@ public class OptionsActivityTest {
                 + "{\"id\":5,\"name\":\"Size\",\"required\":true,\"values\":[{\"id\":10,\"name\":\"S\"},{\"id\":11,\"name\":\"M\"}]},"
                 + "{\"id\":6,\"name\":\"Gift wrap\",\"values\":[{\"id\":12,\"name\":\"Yes\"}]},"
                 + "{\"id\":7,\"name\":\"Colour\",\"required\":true,\"values\":[{\"id\":13,\"name\":\"Red\"}]}]}");
-        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.options_expandable);
+        ExpandableListView list = activity.findViewById(R.id.options_expandable);
         for (int i = 0; i < choices.length; i += 2) {
             list.getExpandableListAdapter().getChildView(choices[i], choices[i + 1], false, null, list).performClick();
         }
