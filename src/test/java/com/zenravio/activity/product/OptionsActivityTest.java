@@ -38,7 +38,7 @@ public class OptionsActivityTest {
     }
 
     Cursor cartRow(int rows) {
-        ListView cart = (ListView) Robolectric.setupActivity(ActivityCart.class).findViewById(R.id.cart_list);
+        ListView cart = Robolectric.setupActivity(ActivityCart.class).findViewById(R.id.cart_list);
         assertEquals(rows, cart.getCount());
         return (Cursor) cart.getItemAtPosition(0);
     }
